@@ -1,0 +1,48 @@
+package com.cormexa;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import de.telsara.GrammatikRegelnVerben.R;
+
+import java.io.UnsupportedEncodingException;
+
+public class grammar_cours extends Fragment {
+    WebView wv;
+
+    @SuppressLint("SetJavaScriptEnabled")
+	@Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+String mess = getResources().getString(R.string.part10_cours_1);
+    	// DEKODE VON BASE64 CODE
+	     	
+ 
+    	View view = inflater.inflate(R.layout.webview, container, false);
+    	byte[] data1 = null;
+    	// Base64.decode throws IllegalArgumentException on malformed input, and nothing here
+    	// catches it.
+    	data1 = Base64.decode(mess, Base64.DEFAULT);
+    	String text1 = null;
+    	// UTF-8 is always supported, so the catch never runs. If it did, text1 would stay null and
+    	// String.valueOf would make the WebView load the text "null".
+    	try {
+			text1 = new String(data1, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+    	
+	    wv = (WebView) view.findViewById(R.id.webView1);
+	    wv.getSettings().setJavaScriptEnabled(true);
+	    // 0x000000 has an alpha of 0, so this makes the WebView transparent, not black.
+	    wv.setBackgroundColor (0x000000);
+	    wv.loadData(String.valueOf(text1), "text/html", "UTF-8");
+	    wv.getSettings().setBuiltInZoomControls(true);   
+        return view;
+    }
+}

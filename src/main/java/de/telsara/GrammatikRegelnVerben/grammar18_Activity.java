@@ -1,0 +1,20 @@
+package de.telsara.GrammatikRegelnVerben;
+
+import android.os.Bundle;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+
+public class grammar18_Activity extends SherlockFragmentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A re-created activity gets its lesson back from the fragment manager.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+					.add(android.R.id.content, new com.quentora.grammar_cours())
+					.commit();
+		}
+	}
+
+}
