@@ -41,7 +41,7 @@ String mess = getResources().getString(R.string.part16_cours_1);
 	    wv.getSettings().setJavaScriptEnabled(true);
 	    // 0x000000 has an alpha of 0, so this makes the WebView transparent, not black.
 	    wv.setBackgroundColor (0x000000);
-	    wv.loadData(String.valueOf(text1), "text/html", "UTF-8");
+	    wv.loadDataWithBaseURL(null, String.valueOf(text1), "text/html", "UTF-8", null);
 	    wv.getSettings().setBuiltInZoomControls(true);   
         return view;
     }

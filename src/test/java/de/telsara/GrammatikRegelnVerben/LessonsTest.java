@@ -42,7 +42,8 @@ public class LessonsTest {
 					.asSubclass(Activity.class);
 			Activity activity = Robolectric.setupActivity(screen);
 			shadowOf(Looper.getMainLooper()).idle();
-			ShadowWebView.LoadData page = shadowOf((WebView) activity.findViewById(R.id.webView1)).getLastLoadData();
+			ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) activity.findViewById(R.id.webView1))
+					.getLastLoadDataWithBaseURL();
 			assertEquals("text/html", page.mimeType);
 			assertTrue(screen.getSimpleName(), page.data.contains("<h2>" + HEADINGS[n - 1] + "</h2>"));
 		}
