@@ -107,11 +107,13 @@ public class Splash_Activity extends Activity {
 						return;
 					}
 				} finally {
-					// when the splash ends, show Home_Activity
-					Intent intent = new Intent(getApplicationContext(),
-							Home_Activity.class);
-					startActivity(intent);
-					finish();
+					// when the splash ends, show Home_Activity, unless the user has left the splash
+					if (!isFinishing()) {
+						Intent intent = new Intent(getApplicationContext(),
+								Home_Activity.class);
+						startActivity(intent);
+						finish();
+					}
 				}
 			}
 		};

@@ -60,6 +60,14 @@ public class AppTest {
 	}
 
 	@Test
+	public void backDuringSplashOpensNoHome() throws Exception {
+		Splash_Activity splash = Robolectric.setupActivity(Splash_Activity.class);
+		splash.onBackPressed();
+		Thread.sleep(5000);
+		assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+	}
+
+	@Test
 	public void homeListsAllRows() {
 		ListView list = (ListView) home().findViewById(R.id.lvDays);
 		assertEquals(22, list.getAdapter().getCount());
