@@ -73,13 +73,12 @@ public class Home_Activity extends SherlockActivity {
 		/*
 		 * the interstitial ad unit id is encoded three times with Base64
 		 */
-		String temp1 = "V1RKRmRGbFlRbmRNV0VJeFdXa3dORTlVUVhkT1JFa3lUMVJqTkU";
-		String temp2 = "1cVdUVk5hbGt4VEhwRmQwOUVRWGRPVkdNeVRYcFJQUT09";
+		String encodedIdFirstHalf = "V1RKRmRGbFlRbmRNV0VJeFdXa3dORTlVUVhkT1JFa3lUMVJqTkU";
+		String encodedIdSecondHalf = "1cVdUVk5hbGt4VEhwRmQwOUVRWGRPVkdNeVRYcFJQUT09";
 
 		// Both halves are joined before the first decode. Each of the three decode rounds feeds
 		// its UTF-8 text into the next, so only the third result is a usable id.
-		String str = temp1.concat(temp2);
-		String b64 = str;
+		String b64 = encodedIdFirstHalf.concat(encodedIdSecondHalf);
 		byte[] data = Base64.decode(b64, Base64.DEFAULT);
 		String encstr = null;
 		try {
@@ -139,95 +138,95 @@ public class Home_Activity extends SherlockActivity {
 				// Each position opens the screen for the same index in values. Only some rows also
 				// try an interstitial, which appears over the activity that was just started.
 				if (position == 0) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar1_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 				} else if (position == 1) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar2_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 					displayInterstitial();
 				} else if (position == 2) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar3_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 					displayInterstitial();
 				} else if (position == 3) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar4_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 				} else if (position == 4) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar5_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 					displayInterstitial();
 				} else if (position == 5) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar6_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 				} else if (position == 6) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar7_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 					displayInterstitial();
 				} else if (position == 7) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar8_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 					displayInterstitial();
 				} else if (position == 8) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar9_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 				} else if (position == 9) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar10_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 				} else if (position == 10) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar11_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 				} else if (position == 11) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar12_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 					displayInterstitial();
 				} else if (position == 12) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar13_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 					displayInterstitial();
 				} else if (position == 13) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar14_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 				} else if (position == 14) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar15_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 					displayInterstitial();
 				} else if (position == 15) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar16_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 				} else if (position == 16) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar17_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 					displayInterstitial();
 				} else if (position == 17) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar18_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 				} else if (position == 18) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar19_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 					displayInterstitial();
 				} else if (position == 19) {
-					Intent intentloseweek = new Intent(Home_Activity.this,
+					Intent lessonIntent = new Intent(Home_Activity.this,
 							grammar20_Activity.class);
-					startActivity(intentloseweek);
+					startActivity(lessonIntent);
 				} else if (position == 20) {
 					// Opens the store link held in the string resource. Unlike the rating button,
 					// there is no fallback if nothing can handle the link.
