@@ -45,14 +45,6 @@ public class Splash_Activity extends Activity {
 			BitmapDrawable frame_5 = (BitmapDrawable) getResources()
 					.getDrawable(R.drawable.loading_7);
 
-			getResources().getDrawable(R.drawable.loading_4);
-
-			getResources().getDrawable(R.drawable.loading_4);
-
-			getResources().getDrawable(R.drawable.loading_4);
-
-			getResources().getDrawable(R.drawable.loading_4);
-
 			Anim = new AnimationDrawable();
 			// Nine frames at 200 ms, with frame_4 three times and frame_5 twice, give a 1800 ms
 			// cycle that loops because one-shot is off.
