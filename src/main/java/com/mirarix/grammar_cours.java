@@ -1,6 +1,7 @@
 package com.mirarix;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
@@ -39,8 +40,7 @@ String mess = getResources().getString(R.string.part9_cours_1);
     	
 	    wv = (WebView) view.findViewById(R.id.webView1);
 	    wv.getSettings().setJavaScriptEnabled(true);
-	    // 0x000000 has an alpha of 0, so this makes the WebView transparent, not black.
-	    wv.setBackgroundColor (0x000000);
+	    wv.setBackgroundColor(Color.TRANSPARENT);
 	    wv.loadDataWithBaseURL(null, String.valueOf(text1), "text/html", "UTF-8", null);
 	    wv.getSettings().setBuiltInZoomControls(true);   
         return view;
