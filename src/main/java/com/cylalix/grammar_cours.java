@@ -25,10 +25,9 @@ String mess = getResources().getString(R.string.part5_cours_1);
 	     	
  
     	View view = inflater.inflate(R.layout.webview, container, false);
-    	byte[] data1 = null;
     	// Base64.decode throws IllegalArgumentException on malformed input, and nothing here
     	// catches it.
-    	data1 = Base64.decode(mess, Base64.DEFAULT);
+    	byte[] data1 = Base64.decode(mess, Base64.DEFAULT);
     	String text1 = null;
     	// UTF-8 is always supported, so the catch never runs. If it did, text1 would stay null and
     	// String.valueOf would make the WebView load the text "null".
